@@ -1,0 +1,6 @@
+package WebServer.Interface;
+
+public interface WebGETRequestHandleInterface
+{
+	public String GETRequestHandleReturn(String RequestName);
+}

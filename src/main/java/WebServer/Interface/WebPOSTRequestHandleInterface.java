@@ -1,0 +1,6 @@
+package WebServer.Interface;
+
+public interface WebPOSTRequestHandleInterface
+{
+	public String POSTRequestHandleReturn(String RequestName, byte[] DataByte);
+}

@@ -1,0 +1,116 @@
+package WebServer.Restful;
+
+import UserDefined.WebGETRequestHandle;
+
+import WebServer.CallFunction.ContentTypeConverter;
+import WebServer.Config.WebServerHTTPStatus;
+import WebServer.Config.WebServerPathConfig;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.net.URLDecoder;
+import java.util.HashMap;
+import java.util.Map;
+
+public class WebGETHandle extends WebGETRequestHandle
+{
+	private String HTTPPackage="";
+	
+	public WebGETHandle(String HTTPPackage)
+	{
+		this.HTTPPackage=HTTPPackage;
+	}
+	
+	public Map<String,Object> HandleResult()
+	{
+		Map<String,Object> Response=new HashMap<String,Object>();
+		
+		String DefaultWebPagePath="";
+		String WebServerRootPath="";
+		
+		String HTTPPackageHeader="";
+		byte[] HTTPPackageContentByte=null;
+		String HTTPPackageContentType="";
+		long HTTPPackageContentLength=0L;
+		String GetRequestFileName="";
+		File GetResponseFile=null;
+		FileInputStream StreamFI=null;
+		int GetHandleTimeoutLimit=0;
+		int GetHandleTimeoutCycle=0;
+		boolean WebAuthentication=false;
+		boolean CheckAuthentication=false;		
+		
+		GetRequestFileName=HTTPPackage.split("\r\n")[0].split(" ")[1];
+		WebServerRootPath=WebServerPathConfig.getWebServerRootPath();
+		DefaultWebPagePath=WebServerPathConfig.getDefaultWebPagePath();
+		HTTPPackageContentByte=new byte[0];		
+		GetHandleTimeoutLimit=300;
+		GetHandleTimeoutCycle=100;
+		
+		// Read the requested file into bytes and build the response header, waiting for the file to appear
+		
+		try
+		{
+			if(CheckAuthentication|!WebAuthentication)
+			{
+				if(!GetRequestFileName.equals("/")&!GetRequestFileName.equals("\\"))
+				{
+					GetRequestFileName=WebServerRootPath+GetRequestFileName;
+				}
+				else
+				{
+					GetRequestFileName=WebServerRootPath+DefaultWebPagePath;
+				}
+				
+				GetRequestFileName=URLDecoder.decode(GetRequestFileName,"UTF-8");
+				GetRequestFileName=GETRequestHandleReturn(GetRequestFileName);
+			}
+			
+			GetResponseFile=new File(GetRequestFileName);
+			
+			while(GetHandleTimeoutLimit>0)
+			{
+				if(!GetResponseFile.exists())
+				{
+					GetHandleTimeoutLimit-=1;
+					Thread.sleep(GetHandleTimeoutCycle);
+				}
+				else
+				{
+					HTTPPackageContentByte=new byte[(int)GetResponseFile.length()];
+					StreamFI=new FileInputStream(GetRequestFileName);
+					StreamFI.read(HTTPPackageContentByte);
+					HTTPPackageContentType=new ContentTypeConverter(GetRequestFileName).doConvert();
+					HTTPPackageContentLength=GetResponseFile.length();
+					
+					HTTPPackageHeader=
+						WebServerHTTPStatus.getCode200()+"\r\n"+
+						"Content-Type: "+HTTPPackageContentType+"\r\n"+
+						"Content-Length: "+HTTPPackageContentLength+"\r\n"+
+						"Cache-Control: no-store\r\n"+
+						"\r\n"
+						;
+					StreamFI.close();
+					
+					break;
+				}
+			}
+			
+			if(GetHandleTimeoutLimit==0)
+			{
+				HTTPPackageHeader=WebServerHTTPStatus.getCode404();
+			}
+		}
+		catch (Exception e)
+		{
+			HTTPPackageHeader=WebServerHTTPStatus.getCode400();
+			e.printStackTrace();
+		}
+		
+		Response.put("Header", HTTPPackageHeader);
+		Response.put("DataBytes", HTTPPackageContentByte);
+		Response.put("DataLength", HTTPPackageContentByte.length);
+		
+		return Response;
+	}
+}
