@@ -123,4 +123,11 @@ class WebServerTest
 		assertEquals("UploadOK",new String(Upload.getInputStream().readAllBytes()));
 		assertArrayEquals(Data,Files.readAllBytes(Folder.resolve(StoredName)));
 	}
+	
+	@Test
+	void MissingFileAndBadRequestAreCompleteAnswers() throws Exception
+	{
+		assertEquals(400,Send("/FileUploadStatusInitial","photo.jpg\r\nlots").statusCode());
+		assertEquals(404,Send("/no-such-page.html",null).statusCode());
+	}
 }

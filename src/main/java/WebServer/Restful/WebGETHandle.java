@@ -98,12 +98,12 @@ public class WebGETHandle extends WebGETRequestHandle
 			
 			if(GetHandleTimeoutLimit==0)
 			{
-				HTTPPackageHeader=WebServerHTTPStatus.getCode404();
+				HTTPPackageHeader=WebServerHTTPStatus.getCode404()+"\r\n\r\n";
 			}
 		}
 		catch (Exception e)
 		{
-			HTTPPackageHeader=WebServerHTTPStatus.getCode400();
+			HTTPPackageHeader=WebServerHTTPStatus.getCode400()+"\r\n\r\n";
 			e.printStackTrace();
 		}
 		

@@ -119,13 +119,13 @@ public class WebPOSTHandle extends WebPOSTRequestHandle
 			}
 			else
 			{
-				ResponseHeader=WebServerHTTPStatus.getCode400();
+				ResponseHeader=WebServerHTTPStatus.getCode400()+"\r\n\r\n";
 			}
 			
 		}
 		catch (Exception e)
 		{
-			ResponseHeader=WebServerHTTPStatus.getCode400();
+			ResponseHeader=WebServerHTTPStatus.getCode400()+"\r\n\r\n";
 			e.printStackTrace();
 		}
 				
