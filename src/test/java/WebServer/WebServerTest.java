@@ -2,9 +2,11 @@ package WebServer;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import FileUpload.Config.FileUploadPathConfig;
+import WebServer.Config.WebServerBasicConfig;
 import WebServer.Config.WebServerPathConfig;
 
 import java.io.OutputStream;
@@ -129,5 +131,25 @@ class WebServerTest
 	{
 		assertEquals(400,Send("/FileUploadStatusInitial","photo.jpg\r\nlots").statusCode());
 		assertEquals(404,Send("/no-such-page.html",null).statusCode());
+	}
+	
+	@Test
+	void AuthenticationGivesPageOnlyToGrantedSession() throws Exception
+	{
+		HttpRequest.Builder Granted=HttpRequest.newBuilder(URI.create("http://127.0.0.1:"+Port+"/")).header("Cookie","theme=dark; username=Granted01");
+		HttpRequest.Builder Stranger=HttpRequest.newBuilder(URI.create("http://127.0.0.1:"+Port+"/")).header("Cookie","theme=dark; username=Stranger01");
+		
+		WebServerBasicConfig.setAuthenticationLevel("Granted01",1);
+		WebServerBasicConfig.setWebAuthentication(true);
+		try
+		{
+			assertEquals("<h1>Home</h1>",Client.send(Granted.build(),HttpResponse.BodyHandlers.ofString()).body());
+			assertNotEquals(200,Client.send(Stranger.build(),HttpResponse.BodyHandlers.ofString()).statusCode());
+			assertNotEquals(200,Send("/",null).statusCode());
+		}
+		finally
+		{
+			WebServerBasicConfig.setWebAuthentication(false);
+		}
 	}
 }

@@ -29,4 +29,8 @@ public class WebServerBasicConfig {
 	public static void setAuthenticationLevel(String SessionValue, int Level) {
 		AuthenticationLevel.put(SessionValue, Level);
 	}
+	
+	public static Object getAuthenticationLevel(String SessionValue) {
+		return AuthenticationLevel.get(SessionValue);
+	}
 }

@@ -3,6 +3,8 @@ package WebServer.Restful;
 import UserDefined.WebGETRequestHandle;
 
 import WebServer.CallFunction.ContentTypeConverter;
+import WebServer.CallFunction.SessionChecker;
+import WebServer.Config.WebServerBasicConfig;
 import WebServer.Config.WebServerHTTPStatus;
 import WebServer.Config.WebServerPathConfig;
 
@@ -46,6 +48,8 @@ public class WebGETHandle extends WebGETRequestHandle
 		HTTPPackageContentByte=new byte[0];		
 		GetHandleTimeoutLimit=300;
 		GetHandleTimeoutCycle=100;
+		WebAuthentication=WebServerBasicConfig.getWebAuthentication();
+		CheckAuthentication=WebServerBasicConfig.getAuthenticationLevel(new SessionChecker(HTTPPackage.contains("\r\nCookie: ")?HTTPPackage.split("\r\nCookie: ")[1].split("\r\n")[0]:"").doCheck())!=null;
 		
 		// Read the requested file into bytes and build the response header, waiting for the file to appear
 		

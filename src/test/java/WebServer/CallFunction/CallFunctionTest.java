@@ -22,4 +22,13 @@ class CallFunctionTest
 			assertEquals(Case[1],new ContentTypeConverter(Case[0]).doConvert(),Case[0]);
 		}
 	}
+	
+	@Test
+	void SessionIsLastCookieAfterName()
+	{
+		assertEquals("Abc123",new SessionChecker("username=Abc123").doCheck());
+		assertEquals("Abc123",new SessionChecker("theme=dark; lang=en; username=Abc123").doCheck());
+		assertEquals("Abc123",new SessionChecker("theme=dark; Abc123").doCheck());
+		assertEquals("sid=Abc123",new SessionChecker("sid=Abc123").doCheck());
+	}
 }
