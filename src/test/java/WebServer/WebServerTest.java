@@ -136,15 +136,14 @@ class WebServerTest
 	@Test
 	void AuthenticationGivesPageOnlyToGrantedSession() throws Exception
 	{
-		HttpRequest.Builder Granted=HttpRequest.newBuilder(URI.create("http://127.0.0.1:"+Port+"/")).header("Cookie","theme=dark; username=Granted01");
-		HttpRequest.Builder Stranger=HttpRequest.newBuilder(URI.create("http://127.0.0.1:"+Port+"/")).header("Cookie","theme=dark; username=Stranger01");
+		HttpRequest.Builder Page=HttpRequest.newBuilder(URI.create("http://127.0.0.1:"+Port+"/"));
 		
 		WebServerBasicConfig.setAuthenticationLevel("Granted01",1);
 		WebServerBasicConfig.setWebAuthentication(true);
 		try
 		{
-			assertEquals("<h1>Home</h1>",Client.send(Granted.build(),HttpResponse.BodyHandlers.ofString()).body());
-			assertNotEquals(200,Client.send(Stranger.build(),HttpResponse.BodyHandlers.ofString()).statusCode());
+			assertEquals("<h1>Home</h1>",Client.send(Page.setHeader("Cookie","theme=dark; username=Granted01").build(),HttpResponse.BodyHandlers.ofString()).body());
+			assertNotEquals(200,Client.send(Page.setHeader("Cookie","theme=dark; username=Stranger01").build(),HttpResponse.BodyHandlers.ofString()).statusCode());
 			assertNotEquals(200,Send("/",null).statusCode());
 		}
 		finally
