@@ -24,7 +24,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-// The real server, started by Main on a free local port, with its web root and upload path in a temporary folder
+// The real server, started by Main on a free local port, with its web root in a temporary folder and its upload path that folder
 class WebServerTest
 {
 	@TempDir
@@ -35,9 +35,11 @@ class WebServerTest
 	@BeforeAll
 	static void StartServer() throws Exception
 	{
-		Files.writeString(Folder.resolve("index.html"),"<h1>Home</h1>");
-		Files.writeString(Folder.resolve("style.css"),"h1{color:red}");
-		WebServerPathConfig.setWebServerRootPath(Folder+"/");
+		Files.createDirectory(Folder.resolve("web"));
+		Files.writeString(Folder.resolve("web/index.html"),"<h1>Home</h1>");
+		Files.writeString(Folder.resolve("web/style.css"),"h1{color:red}");
+		Files.writeString(Folder.resolve("outside.txt"),"not for the web");
+		WebServerPathConfig.setWebServerRootPath(Folder+"/web/");
 		FileUploadPathConfig.setUploadFilePath(Folder+"/");
 		
 		try(ServerSocket FreePort=new ServerSocket(0))
@@ -91,6 +93,17 @@ class WebServerTest
 		
 		assertEquals(200,Answer.statusCode());
 		assertEquals("Hello server",Answer.body());
+		
+		// The header arrives in two packets
+		try(Socket Raw=new Socket("127.0.0.1",Port))
+		{
+			OutputStream RawStream=Raw.getOutputStream();
+			RawStream.write("POST /Echo HTTP/1.0\r\nHost: here\r\n".getBytes());
+			RawStream.flush();
+			Thread.sleep(500);
+			RawStream.write("Content-Length: 5\r\n\r\nHello".getBytes());
+			assertTrue(new String(Raw.getInputStream().readAllBytes()).endsWith("\r\n\r\nHello"));
+		}
 	}
 	
 	@Test
@@ -124,12 +137,14 @@ class WebServerTest
 		UploadStream.write(Data,64,Data.length-64);
 		assertEquals("UploadOK",new String(Upload.getInputStream().readAllBytes()));
 		assertArrayEquals(Data,Files.readAllBytes(Folder.resolve(StoredName)));
+		assertEquals("100%",Send("/FileUploadStatusCheck",StoredName).body());
 	}
 	
 	@Test
 	void MissingFileAndBadRequestAreCompleteAnswers() throws Exception
 	{
 		assertEquals(400,Send("/FileUploadStatusInitial","photo.jpg\r\nlots").statusCode());
+		assertEquals(400,Send("/%2e%2e/outside.txt",null).statusCode());
 		assertEquals(404,Send("/no-such-page.html",null).statusCode());
 	}
 	

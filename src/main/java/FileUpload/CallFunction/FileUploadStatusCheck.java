@@ -18,7 +18,9 @@ public class FileUploadStatusCheck {
 		String UploadFileStatus = "0%";
 		
 		if (new File(UploadFilePath + UploadFileName).exists()) {
-			UploadFileStatus = (new File(UploadFilePath + UploadFileName).length()*100 / FileUploadBasicConfig.getFileUploadStatus(UploadFileName)) + "%";
+			int UploadFileSize = FileUploadBasicConfig.getFileUploadStatus(UploadFileName);
+			// A complete upload has no status left, and an empty file is complete
+			UploadFileStatus = (UploadFileSize == 0 ? 100 : new File(UploadFilePath + UploadFileName).length()*100 / UploadFileSize) + "%";
 		}
 		
 		return UploadFileStatus;

@@ -1,7 +1,7 @@
 package FileUpload.Config;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /*
  * File Upload Basic Information Configuration
@@ -9,16 +9,16 @@ import java.util.Map;
  */
 
 public class FileUploadBasicConfig {
-	private static Map<String, Integer> UploadFileStatus = new HashMap<>();
+	private static Map<String, Integer> UploadFileStatus = new ConcurrentHashMap<>();
 	
 	/* set file upload status monitoring information */ 
 	public static void setFileUploadStatus(String FileName, int FileStatus) {
 		UploadFileStatus.put(FileName, FileStatus);
 	}
 	
-	/* get file upload status monitoring information */
+	/* get file upload status monitoring information (0 once it is removed) */
 	public static int getFileUploadStatus(String FileName) {
-		return UploadFileStatus.get(FileName);
+		return UploadFileStatus.getOrDefault(FileName, 0);
 	}
 	
 	/* remove file upload status monitoring information */

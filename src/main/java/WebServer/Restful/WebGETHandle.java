@@ -49,7 +49,7 @@ public class WebGETHandle extends WebGETRequestHandle
 		GetHandleTimeoutLimit=300;
 		GetHandleTimeoutCycle=100;
 		WebAuthentication=WebServerBasicConfig.getWebAuthentication();
-		CheckAuthentication=WebServerBasicConfig.getAuthenticationLevel(new SessionChecker(HTTPPackage.contains("\r\nCookie: ")?HTTPPackage.split("\r\nCookie: ")[1].split("\r\n")[0]:"").doCheck())!=null;
+		CheckAuthentication=WebServerBasicConfig.getAuthenticationLevel(new SessionChecker(HTTPPackage.split("(?i)\r\nCookie: ").length>1?HTTPPackage.split("(?i)\r\nCookie: ")[1].split("\r\n")[0]:"").doCheck())!=null;
 		
 		// Read the requested file into bytes and build the response header, waiting for the file to appear
 		
@@ -71,6 +71,12 @@ public class WebGETHandle extends WebGETRequestHandle
 			}
 			
 			GetResponseFile=new File(GetRequestFileName);
+			
+			// Serve only files inside the web root
+			if(!GetResponseFile.toPath().toAbsolutePath().normalize().startsWith(new File(WebServerRootPath).toPath().toAbsolutePath().normalize()))
+			{
+				throw new SecurityException("Outside the web root: "+GetRequestFileName);
+			}
 			
 			while(GetHandleTimeoutLimit>0)
 			{

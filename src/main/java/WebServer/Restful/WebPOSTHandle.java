@@ -43,7 +43,7 @@ public class WebPOSTHandle extends WebPOSTRequestHandle
 		HTTPPackage=new String(HTTPPackageByte).split("\r\n\r\n")[0]+"\r\n\r\n";
 		PostRequest=HTTPPackage.split("\r\n")[0].split(" ")[1].split("/")[1];
 		PostPackageByte=new byte[HTTPPackageByte.length-HTTPPackage.length()];
-		PostPackageTotalSize=Integer.parseInt(HTTPPackage.split("Content-Length: ")[1].split("\r\n")[0]);
+		PostPackageTotalSize=Integer.parseInt(HTTPPackage.split("(?i)Content-Length: ")[1].split("\r\n")[0]);
 		
 		try
 		{

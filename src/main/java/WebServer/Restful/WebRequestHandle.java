@@ -1,9 +1,12 @@
 package WebServer.Restful;
 
+import WebServer.Config.WebServerHTTPStatus;
+
 import java.io.BufferedInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.net.Socket;
+import java.util.Arrays;
 import java.util.Map;
 
 public class WebRequestHandle implements Runnable
@@ -25,6 +28,7 @@ public class WebRequestHandle implements Runnable
 			Map<String,Object> Response=null;
 			BufferedInputStream SocketBIS=null;
 			int SocketAvailableTimeout=60000;
+			int NextByte=0;
 			
 			this.Socket.setSoTimeout(60000);
 			SocketBIS=new BufferedInputStream(this.Socket.getInputStream());
@@ -43,6 +47,14 @@ public class WebRequestHandle implements Runnable
 					SocketBIS.read(HTTPPackageByte);
 					HTTPPackage=new String(HTTPPackageByte,"UTF-8");
 					
+					// A request may arrive in several packets: read on until its header is complete
+					while(!HTTPPackage.contains("\r\n\r\n")&&(NextByte=SocketBIS.read())!=-1)
+					{
+						HTTPPackageByte=Arrays.copyOf(HTTPPackageByte,HTTPPackageByte.length+1);
+						HTTPPackageByte[HTTPPackageByte.length-1]=(byte)NextByte;
+						HTTPPackage=new String(HTTPPackageByte,"UTF-8");
+					}
+					
 					switch(HTTPPackage.split("\r\n")[0].split(" ")[0])
 					{
 						case "GET":
@@ -56,6 +68,12 @@ public class WebRequestHandle implements Runnable
 							Response=new WebPOSTHandle(HTTPPackageByte,SocketBIS).HandleResult();
 							
 							break;							
+						}
+						default:
+						{
+							Response=Map.of("Header",WebServerHTTPStatus.getCode400()+"\r\n\r\n","DataBytes",new byte[0]);
+							
+							break;
 						}
 					}
 					
