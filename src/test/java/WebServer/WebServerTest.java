@@ -24,7 +24,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-// The real server, started by Main on a free local port, with its web root in a temporary folder and its upload path that folder
+// The real server, started by Main on a free local port, with its upload path in a temporary folder and its web root in web/ inside it
 class WebServerTest
 {
 	@TempDir
