@@ -69,7 +69,6 @@ public class WebPOSTHandle extends WebPOSTRequestHandle
 						
 						System.arraycopy(PostPackageByte, 0, HTTPPackageByteMergeTemp, 0 , PostPackageByte.length);
 						System.arraycopy(HTTPPackageByteBuffer, 0, HTTPPackageByteMergeTemp, PostPackageByte.length , HTTPPackageByteBuffer.length); 
-						PostPackageByte=new byte[HTTPPackageByteMergeTemp.length];
 						PostPackageByte=HTTPPackageByteMergeTemp;
 						
 						for(TimeoutCount=0;SocketBIS.available()==0&PostPackageByte.length<PostPackageTotalSize&TimeoutCount<TimeoutLimit;TimeoutCount+=1)
@@ -104,7 +103,6 @@ public class WebPOSTHandle extends WebPOSTRequestHandle
 				}
 			}
 			
-			ResponseData=new byte[HandleResult.getBytes("big5").length];
 			ResponseData=HandleResult.getBytes("big5");
 			ResponseSize=HandleResult.getBytes("big5").length;
 			
