@@ -30,7 +30,7 @@ public class WebRequestHandle implements Runnable
 			int SocketAvailableTimeout=60000;
 			int NextByte=0;
 			
-			this.Socket.setSoTimeout(60000);
+			this.Socket.setSoTimeout(SocketAvailableTimeout);
 			SocketBIS=new BufferedInputStream(this.Socket.getInputStream());
 			
 			try
