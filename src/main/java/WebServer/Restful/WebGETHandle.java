@@ -41,6 +41,7 @@ public class WebGETHandle extends WebGETRequestHandle
 		int GetHandleTimeoutCycle=0;
 		boolean WebAuthentication=false;
 		boolean CheckAuthentication=false;		
+		String[] HTTPPackageCookie=null;
 		
 		GetRequestFileName=HTTPPackage.split("\r\n")[0].split(" ")[1];
 		WebServerRootPath=WebServerPathConfig.getWebServerRootPath();
@@ -49,7 +50,8 @@ public class WebGETHandle extends WebGETRequestHandle
 		GetHandleTimeoutLimit=300;
 		GetHandleTimeoutCycle=100;
 		WebAuthentication=WebServerBasicConfig.getWebAuthentication();
-		CheckAuthentication=WebServerBasicConfig.getAuthenticationLevel(new SessionChecker(HTTPPackage.split("(?i)\r\nCookie: ").length>1?HTTPPackage.split("(?i)\r\nCookie: ")[1].split("\r\n")[0]:"").doCheck())!=null;
+		HTTPPackageCookie=HTTPPackage.split("(?i)\r\nCookie: ",2);
+		CheckAuthentication=WebServerBasicConfig.getAuthenticationLevel(new SessionChecker(HTTPPackageCookie.length>1?HTTPPackageCookie[1].split("\r\n")[0]:"").doCheck())!=null;
 		
 		// Read the requested file into bytes and build the response header, waiting for the file to appear
 		
